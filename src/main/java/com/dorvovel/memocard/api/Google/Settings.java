@@ -1,0 +1,12 @@
+package com.dorvovel.memocard.api.Google;
+
+/**
+ * Authenticate credentials for accessing Google API json.
+ */
+public class Settings
+{
+   /**
+    * Update With Your API KEY
+    */
+   public static String appKey = "YOUR_GOOGLE_API_KEY";
+}
