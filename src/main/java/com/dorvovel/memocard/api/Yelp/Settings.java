@@ -13,4 +13,9 @@ public class Settings {
 	public static String consumerSecret = "YOUR_YELP_CONSUMER_SECRET";
 	public static String token = "YOUR_YELP_TOKEN";
 	public static String tokenSecret = "YOUR_YELP_TOKEN_SECRET";
+
+	/**
+	 * Address of the Search API; point it elsewhere to use another server.
+	 */
+	public static String url = "https://api.yelp.com/v2/search";
 }
