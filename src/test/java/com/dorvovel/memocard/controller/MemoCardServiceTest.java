@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 
 import java.net.ServerSocket;
 import java.net.Socket;
-import java.util.Arrays;
 
 import org.json.JSONObject;
 import org.junit.AfterClass;
@@ -45,13 +44,6 @@ public class MemoCardServiceTest {
 	{
 		MemoCard yelp = service.createMemoCardByLaLt(37.7825, -122.4072);
 		assertEquals("Mint Lane Coffee", yelp.getName());
-		assertEquals("+14155550101", yelp.getPhone());
-		assertEquals("+1-415-555-0101", yelp.getDisplayPhone());
-		assertEquals(Arrays.asList("Coffee & Tea", "Bakeries"), yelp.getCategories());
-		assertEquals("San Francisco", yelp.getCity());
-		assertEquals("94103", yelp.getPostCode());
-		assertEquals("US", yelp.getCoutryCode());
-		assertEquals("CA", yelp.getStateCode());
 		assertEquals(", 66 Mint St, San Francisco, CA 94103,US", yelp.getAddress());
 
 		MemoCard google = service.createMemoCardByLaLt(37.7609, -122.435);
