@@ -29,6 +29,8 @@ PLACES = [
      business('Oak Avenue Tacos', '+14155550103', [['Mexican', 'mexican']],
               '7 Oak Ave', 'San Francisco', '94114', 'CA')),
     (37.7609, -122.4350, '500 Castro St, San Francisco, CA 94114, USA', None),
+    # At 1,1 the only business has no location: a Google card.
+    (1.0, 1.0, '1 Quay St, Port Town', {'name': 'Quay Food Truck'}),
     # Nothing lies within 1 km of 0,0: no card.
 ]
 

@@ -23,7 +23,7 @@ public class MemoCardService {
 			JSONObject google_address = getGoogleLoc(google_response);
 			JSONObject target_card,yelp_location;
 			yelp_location = getYelpOptimizedLoc(yelp_response);
-			JSONObject yelp_address = yelp_location.getJSONObject("location");
+			JSONObject yelp_address = yelp_location.optJSONObject("location");
 			
 			boolean isYelp = false;
 			

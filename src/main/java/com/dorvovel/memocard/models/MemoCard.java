@@ -29,9 +29,9 @@ public class MemoCard
 			if(isYelp)
 			{
 				Name									= cardJsonObj.getString("name");
-				phone									= cardJsonObj.getString("phone");
-				display_phone							= cardJsonObj.getString("display_phone");
-				JSONArray  categories 					= cardJsonObj.getJSONArray("categories");
+				phone									= cardJsonObj.optString("phone", null);
+				display_phone							= cardJsonObj.optString("display_phone", null);
+				JSONArray  categories 					= cardJsonObj.optJSONArray("categories", new JSONArray());
 				
 				for(int i = 0; i < categories.length(); i++)
 				{
@@ -42,10 +42,10 @@ public class MemoCard
 				}
 						
 				JSONObject locations 					= cardJsonObj.getJSONObject("location");
-				city  									= locations.getString("city");
-				postal_code  							= locations.getString("postal_code");
+				city  									= locations.optString("city", null);
+				postal_code  							= locations.optString("postal_code", null);
 				country_code							= locations.getString("country_code");
-				state_code								= locations.getString("state_code");
+				state_code								= locations.optString("state_code", null);
 				
 				JSONArray dis_address 					= locations.getJSONArray("display_address");
 				int size								= dis_address.length();
@@ -66,8 +66,9 @@ public class MemoCard
 			
 		}catch(Exception e)
 		{
-			// A missing key stops parsing partway. Fields and categories already read stay set,
-			// and the rest remain null.
+			// A missing phone, categories, city, postal or state code leaves that field null. A missing
+			// name, location, display_address or country_code stops parsing partway: fields and
+			// categories already read stay set, and the rest remain null.
 			System.out.println("Error: on create memo card!!");
 		}
 		

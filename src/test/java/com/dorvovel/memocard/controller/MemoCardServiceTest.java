@@ -49,6 +49,7 @@ public class MemoCardServiceTest {
 		MemoCard google = service.createMemoCardByLaLt(37.7609, -122.435);
 		assertEquals("500 Castro St, San Francisco, CA 94114, USA", google.getAddress());
 		assertNull(google.getName());
+		assertEquals("1 Quay St, Port Town", service.createMemoCardByLaLt(1, 1).getAddress());
 
 		assertNull(service.createMemoCardByLaLt(0, 0));
 	}

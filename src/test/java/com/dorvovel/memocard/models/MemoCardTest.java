@@ -37,15 +37,22 @@ public class MemoCardTest {
 	}
 
 	@Test
-	public void keepsFieldsReadBeforeAMissingKey()
+	public void readsPastAMissingPhoneOrCodeAndStopsAtAMissingAddress()
 	{
 		JSONObject business = new JSONObject(BUSINESS);
-		business.getJSONObject("location").remove("state_code");
+		business.remove("phone");
+		business.remove("categories");
+		business.getJSONObject("location").remove("postal_code");
 		MemoCard card = new MemoCard(business, true);
-		assertEquals("Cafe", card.getName());
-		assertEquals(Arrays.asList("Coffee", "Bakery"), card.getCategories());
+		assertNull(card.getPhone());
+		assertTrue(card.getCategories().isEmpty());
+		assertNull(card.getPostCode());
+		assertEquals("IL", card.getStateCode());
+		assertEquals(", 1 Main St, Springfield,US", card.getAddress());
+
+		business.getJSONObject("location").remove("display_address");
+		card = new MemoCard(business, true);
 		assertEquals("US", card.getCoutryCode());
-		assertNull(card.getStateCode());
 		assertNull(card.getAddress());
 	}
 
