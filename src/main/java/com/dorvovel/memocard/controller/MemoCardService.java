@@ -65,7 +65,7 @@ public class MemoCardService {
 			JSONObject jsonObject = new JSONObject(yelp_response);
 			// Keeps the smallest distance, and ties keep the earlier business. With an empty array
 			// the index stays 0 and the lookup throws.
-			JSONArray  business = (JSONArray) jsonObject.get("businesses");
+			JSONArray  business = jsonObject.getJSONArray("businesses");
 			int size = business.length();
 			double distance = Double.MAX_VALUE;
 			int s_distance = 0;

@@ -34,8 +34,7 @@ public class Google {
 	    */
 	   public String search(double lat, double lt)
 	   {
-		  String GOOGLE_URL= Settings.url;
-	      OAuthRequest request = new OAuthRequest(Verb.GET, GOOGLE_URL);
+	      OAuthRequest request = new OAuthRequest(Verb.GET, Settings.url);
 	      request.addQuerystringParameter("key", apiKey);
 	      // Uses Java's default double formatting, so 37.5 and -122.25 give latlng=37.5,-122.25.
 	      request.addQuerystringParameter("latlng", lat + "," +lt);
