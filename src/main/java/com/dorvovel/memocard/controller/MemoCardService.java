@@ -68,7 +68,7 @@ public class MemoCardService {
 			JSONArray  business = jsonObject.getJSONArray("businesses");
 			int size = business.length();
 			double distance = Double.MAX_VALUE;
-			int s_distance = 0;
+			int nearest = 0;
 			for(int i = 0; i < size; i++)
 			{	
 				JSONObject newitem = business.getJSONObject(i);
@@ -76,10 +76,10 @@ public class MemoCardService {
 				if(distance > newitem.getDouble("distance"))
 				{
 					distance = newitem.getDouble("distance");
-					s_distance = i;
+					nearest = i;
 				}
 			}
-			JSONObject target_card = business.getJSONObject(s_distance);
+			JSONObject target_card = business.getJSONObject(nearest);
 			return target_card;
 		}
 		
@@ -87,18 +87,18 @@ public class MemoCardService {
 		{
 			try
 			{
-				String display_address = google_addr.getString("formatted_address");
+				String google_ad = google_addr.getString("formatted_address");
 				
 				JSONArray yelp_address = yelp_addr.getJSONArray("address");
 				
 				String yelp_ad = yelp_address.getString(0);
 				
-				String[] yep_parts = yelp_ad.split("\\s");
-				String[] google_parts = display_address.split("\\s");
+				String[] yelp_parts = yelp_ad.split("\\s");
+				String[] google_parts = google_ad.split("\\s");
 				
 				// Compares only the first whitespace-separated token, so "123 Main St" matches
 				// "123 Oak Ave, Springfield".
-				if(yep_parts[0].equals(google_parts[0]))
+				if(yelp_parts[0].equals(google_parts[0]))
 				{
 					return true;
 				}

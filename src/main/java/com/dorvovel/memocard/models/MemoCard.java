@@ -169,8 +169,8 @@ public class MemoCard
 	public boolean equals(Object obj)
 	{
 		 boolean flag  =  false;
-		 MemoCard emp = (MemoCard)obj;
-		 if(Objects.equals(emp.Address, this.Address)){
+		 MemoCard card = (MemoCard)obj;
+		 if(Objects.equals(card.Address, this.Address)){
 		  flag = true;
 		 }
 		 return flag;
